@@ -23,7 +23,7 @@ public class SaberDatapoint extends StateDP {
     @JsonCreator
     public SaberDatapoint(@JsonProperty("mainAddress") SaberGroupAddress mainAddress, @JsonProperty("name") String name,
                           @JsonProperty("mainNumber") int mainNumber, @JsonProperty("dpt") String dptID,
-                          KnxTemperatureType knxTemperatureType) {
+                          @JsonProperty("knxTemperatureType") KnxTemperatureType knxTemperatureType) {
         // The super call must come first; the temperature type is set only after StateDP is built.
         super(mainAddress, name, mainNumber, dptID);
         this.knxTemperatureType = knxTemperatureType;

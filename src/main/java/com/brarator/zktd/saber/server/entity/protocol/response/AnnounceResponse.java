@@ -4,8 +4,6 @@ import com.brarator.zktd.saber.server.entity.protocol.MsgMethod;
 import com.brarator.zktd.saber.server.entity.protocol.desc.MsgReturnCodeDescriptor;
 import com.brarator.zktd.saber.server.entity.protocol.header.CipherCont;
 
-import io.netty.buffer.ByteBuf;
-
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
 
@@ -23,16 +21,6 @@ public class AnnounceResponse extends Response {
 	 */
 	public AnnounceResponse(CipherCont cipherCont, MsgReturnCodeDescriptor msgReturnCodeDescriptor) {
 		super(cipherCont, msgReturnCodeDescriptor);
-	}
-	
-
-	
-	/**
-	 * Writes nothing, so this response adds no bytes, not even a head.
-	 */
-	@Override
-	public void encodeAsByteBuf(ByteBuf out) {
-		
 	}
 
 	@Override

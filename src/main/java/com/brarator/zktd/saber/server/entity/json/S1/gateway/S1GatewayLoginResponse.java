@@ -108,7 +108,7 @@ public class S1GatewayLoginResponse extends JsonResponse implements Serializable
                 {
                     sb.append("null");
                 }else{
-                    sb.append(knxAddress.getKnxTemperatureType().toString());
+                    sb.append(knxAddress.getKnxTemperatureType().getValue());
                 }
                 sb.append(":");
             }
@@ -153,9 +153,8 @@ public class S1GatewayLoginResponse extends JsonResponse implements Serializable
                                 KnxTemperatureType knxTemperatureType=null;
                                 if(!"null".equals(knxTemperatureTypeStr))
                                 {
-                                    // The type is written with toString() but read with
-                                    // getTypeByValue. The two must agree for the type to survive
-                                    // the round trip.
+                                    // Written with getValue() by setKnxAddressShortStr, so
+                                    // getTypeByValue finds the same type again.
                                     knxTemperatureType=KnxTemperatureType.getTypeByValue(knxTemperatureTypeStr);
                                 }
 
