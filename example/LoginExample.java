@@ -36,8 +36,8 @@ public class LoginExample {
 
         System.out.printf("head: protocol=0x%02X version=%d cseq=%d length=%d%n", protocol, version, cseq, length);
         System.out.println("method: " + msgId.getMsgId());
-        System.out.println("sessionId: " + cipherCont.getSessionIDDescriptor().getSessionId());
-        System.out.println("roomId: " + cipherCont.getRoomIdDescriptor().getRoomId());
+        System.out.println("sessionId: " + (cipherCont.getSessionIDDescriptor() == null ? "(none)" : cipherCont.getSessionIDDescriptor().getSessionId()));
+        System.out.println("roomId: " + (cipherCont.getRoomIdDescriptor() == null ? "(none)" : cipherCont.getRoomIdDescriptor().getRoomId()));
         System.out.println("gateway serial: " + decoded.getGatewayLoginInfoDescriptor().getScgsn());
         System.out.println("lan ip: " + decoded.getGatewayLoginInfoDescriptor().getLanIp());
     }
