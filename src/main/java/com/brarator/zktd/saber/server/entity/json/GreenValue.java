@@ -3,6 +3,7 @@ package com.brarator.zktd.saber.server.entity.json;
 import com.brarator.zktd.saber.server.entity.json.enums.GreenValueType;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -34,19 +35,24 @@ public class GreenValue implements Serializable {
     }
 
     /**
-     * Two values are equal when they share the same valueType and the same int value. value must
-     * be non-null on both sides, or this throws NullPointerException.
+     * Two values are equal when they share the same valueType and the same value.
      */
-    public boolean equals(GreenValue o) {
+    @Override
+    public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof GreenValue)) return false;
 
         GreenValue that = (GreenValue) o;
 
-        if (valueType == that.getValueType() && value.intValue() == that.getValue().intValue()) {
+        if (valueType == that.getValueType() && Objects.equals(value, that.getValue())) {
             return true;
         }
         return false;
 
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(valueType, value);
     }
 }

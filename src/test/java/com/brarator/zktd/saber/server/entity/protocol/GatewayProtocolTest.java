@@ -48,16 +48,21 @@ import com.brarator.zktd.saber.server.entity.protocol.response.ReturnCode;
 import com.brarator.zktd.saber.server.entity.protocol.response.SyncKnxAddressResponse;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.PooledByteBufAllocator;
 import io.netty.buffer.Unpooled;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
  * Each message is encoded through the constructor its sender uses, then decoded the way a caller
  * does: the 11-byte head, the cipher content, the id or return-code descriptor, the message class.
+ * The bytes sit in pooled heap buffers, as a server's inbound buffers do.
  */
 public class GatewayProtocolTest {
 
@@ -68,9 +73,28 @@ public class GatewayProtocolTest {
         return new CipherCont(SESSION, ROOM);
     }
 
+    /** No thread cache, so every release is counted by the arena. */
+    private final PooledByteBufAllocator pool = new PooledByteBufAllocator(false, 1, 0, 8192, 9, 0, 0, false);
+    private final List<ByteBuf> inbound = new ArrayList<>();
+
+    private ByteBuf inbound() {
+        ByteBuf in = pool.heapBuffer();
+        inbound.add(in);
+        return in;
+    }
+
+    /** Decoding keeps no buffer of its own, so nothing stays allocated once the inbound ones are released. */
+    @After
+    public void decodingLeavesNothingAllocated() {
+        for (ByteBuf in : inbound) {
+            in.release();
+        }
+        assertEquals(0, pool.metric().heapArenas().get(0).numActiveAllocations());
+    }
+
     /** Encodes the message, reads its head and checks that the length field counts the rest. */
-    private static ByteBuf encode(Message message) {
-        ByteBuf in = Unpooled.buffer();
+    private ByteBuf encode(Message message) {
+        ByteBuf in = inbound();
         message.encodeAsByteBuf(in);
         assertEquals(0xD1, in.readUnsignedByte());
         assertEquals(1, in.readUnsignedShort());
@@ -82,7 +106,7 @@ public class GatewayProtocolTest {
 
     /** Reads one tag-length-value block, header included, as the message classes do. */
     private static ByteBuf block(ByteBuf in) {
-        return in.readBytes(in.getUnsignedShort(in.readerIndex() + 1) + 3);
+        return in.readSlice(in.getUnsignedShort(in.readerIndex() + 1) + 3);
     }
 
     private static void assertCipher(CipherCont cipherCont) {
@@ -297,11 +321,14 @@ public class GatewayProtocolTest {
         assertEquals(CubitorCommandType.LIGHT, response.getCubitorCommandType());
         assertEquals(Integer.valueOf(0x0042), response.getProtocolAddr());
         assertEquals("off", new String(response.getValue()));
+        ByteBuf encoded = Unpooled.buffer();
+        answer.getCubitorControlDescriptor().encodeAsByteBuf(encoded);
+        assertEquals(encoded.readableBytes(), answer.getCubitorControlDescriptor().getLength());
     }
 
     @Test
     public void otherDescriptorsRoundTrip() {
-        ByteBuf in = Unpooled.buffer();
+        ByteBuf in = inbound();
         new AppLoginInfoDescriptor("bob", "pw").encodeAsByteBuf(in);
         new UserRoomInfoDescriptor("[{\"deviceId\":\"k1\"}]").encodeAsByteBuf(in);
         new GetDescriptor(GetKey.GET_DEVICES_STATUS_IN_ROOM, ROOM).encodeAsByteBuf(in);

@@ -60,6 +60,7 @@ public class StatusTextTest {
         assertEquals("2-0-1:48-3-24:", status);
 
         for (Map<GreenCommandAddress, GreenValue> back : read(status)) {
+            assertEquals(map, back);
             assertEquals(map.keySet(), back.keySet());
             assertEquals(GreenValueType.TEMPERATURE, back.get(GreenCommandAddress.THERMOSTAT_1).getValueType());
             assertEquals(Integer.valueOf(24), back.get(GreenCommandAddress.THERMOSTAT_1).getValue());

@@ -1,6 +1,7 @@
 package com.brarator.zktd.saber.server.entity.protocol.desc;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -31,9 +32,9 @@ public class AppLoginInfoDescriptor extends Descriptor {
         // arrives as 4, b, o, b, 0, so userNameLen - 1 bytes are text.
         Integer userNameLen = (int) in.readUnsignedByte();
         if(in.hasArray()) {
-            this.userName = new String(in.readBytes(userNameLen - 1).array());
+            this.userName = new String(ByteBufUtil.getBytes(in.readSlice(userNameLen - 1)));
         } else {
-            ByteBuf userNameBuf = in.readBytes(userNameLen - 1);
+            ByteBuf userNameBuf = in.readSlice(userNameLen - 1);
             byte[] userNameBytes = new byte[userNameBuf.readableBytes()];
             userNameBuf.readBytes(userNameBytes);
             this.userName = new String(userNameBytes);
@@ -41,9 +42,9 @@ public class AppLoginInfoDescriptor extends Descriptor {
         in.readByte();  // a '\0' char
         Integer passwordLen = (int) in.readUnsignedByte();
         if(in.hasArray()) {
-            this.password = new String(in.readBytes(passwordLen - 1).array());
+            this.password = new String(ByteBufUtil.getBytes(in.readSlice(passwordLen - 1)));
         } else {
-            ByteBuf passwordBuf = in.readBytes(passwordLen - 1);
+            ByteBuf passwordBuf = in.readSlice(passwordLen - 1);
             byte[] passwordBytes = new byte[passwordBuf.readableBytes()];
             passwordBuf.readBytes(passwordBytes);
             this.password = new String(passwordBytes);

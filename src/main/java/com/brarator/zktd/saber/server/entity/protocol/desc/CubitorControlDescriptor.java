@@ -5,6 +5,7 @@ import com.brarator.zktd.saber.server.entity.protocol.enums.CubitorControlType;
 import com.brarator.zktd.saber.server.entity.protocol.enums.CubitorValueType;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import lombok.Data;
 
@@ -63,9 +64,9 @@ public class CubitorControlDescriptor extends Descriptor {
         // Like the login strings, this length includes the trailing '\0'.
         Integer srcAddrLen = (int) in.readUnsignedByte();
         if(in.hasArray()) {
-            this.srcAddr = new String(in.readBytes(srcAddrLen - 1).array());
+            this.srcAddr = new String(ByteBufUtil.getBytes(in.readSlice(srcAddrLen - 1)));
         } else {
-            ByteBuf srcAddrBuf = in.readBytes(srcAddrLen - 1);
+            ByteBuf srcAddrBuf = in.readSlice(srcAddrLen - 1);
             byte[] srcAddrBytes = new byte[srcAddrBuf.readableBytes()];
             srcAddrBuf.readBytes(srcAddrBytes);
             this.srcAddr = new String(srcAddrBytes);
@@ -74,9 +75,9 @@ public class CubitorControlDescriptor extends Descriptor {
         // Unlike the strings, valueLen counts only the value bytes, with no terminator.
         Integer valueLen = (int) in.readUnsignedByte();
         if(in.hasArray()) {
-            this.value = in.readBytes(valueLen).array();
+            this.value = ByteBufUtil.getBytes(in.readSlice(valueLen));
         } else {
-            ByteBuf valueBuf = in.readBytes(valueLen);
+            ByteBuf valueBuf = in.readSlice(valueLen);
             byte[] valueBytes = new byte[valueBuf.readableBytes()];
             valueBuf.readBytes(valueBytes);
             this.value = valueBytes;
@@ -130,7 +131,7 @@ public class CubitorControlDescriptor extends Descriptor {
         int length = 0;
 
         length += 9;
-        length += 5;
+        length += 3;
         length += this.srcAddr.length();
         if (this.value.length > 0){
             length += this.value.length;

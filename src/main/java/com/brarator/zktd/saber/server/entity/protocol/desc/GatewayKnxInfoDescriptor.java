@@ -1,6 +1,7 @@
 package com.brarator.zktd.saber.server.entity.protocol.desc;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -28,9 +29,9 @@ public class GatewayKnxInfoDescriptor extends Descriptor {
         // 0x0003, a, b, 0.
         int knxInfoLen = in.readUnsignedShort();
         if(in.hasArray()) {
-            this.knxInfo = new String(in.readBytes(knxInfoLen - 1).array());
+            this.knxInfo = new String(ByteBufUtil.getBytes(in.readSlice(knxInfoLen - 1)));
         } else {
-            ByteBuf knxInfoBuf = in.readBytes(knxInfoLen - 1);
+            ByteBuf knxInfoBuf = in.readSlice(knxInfoLen - 1);
             byte[] knxInfoBytes = new byte[knxInfoBuf.readableBytes()];
             knxInfoBuf.readBytes(knxInfoBytes);
             this.knxInfo = new String(knxInfoBytes);

@@ -1,6 +1,7 @@
 package com.brarator.zktd.saber.server.entity.protocol.desc;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import lombok.EqualsAndHashCode;
 
@@ -37,9 +38,9 @@ public class GatewayLoginInfoDescriptor extends Descriptor {
 
         Integer scgsnLen = (int) in.readUnsignedByte();
         if(in.hasArray()) {
-            this.scgsn = new String(in.readBytes(scgsnLen - 1).array());
+            this.scgsn = new String(ByteBufUtil.getBytes(in.readSlice(scgsnLen - 1)));
         } else {
-            ByteBuf scgsnBuf = in.readBytes(scgsnLen - 1);
+            ByteBuf scgsnBuf = in.readSlice(scgsnLen - 1);
             byte[] scgsnBytes = new byte[scgsnBuf.readableBytes()];
             scgsnBuf.readBytes(scgsnBytes);
             this.scgsn = new String(scgsnBytes);
@@ -47,9 +48,9 @@ public class GatewayLoginInfoDescriptor extends Descriptor {
         in.readByte();  // a '\0' char
         Integer lanIpLen = (int) in.readUnsignedByte();
         if(in.hasArray()) {
-            this.lanIp = new String(in.readBytes(lanIpLen - 1).array());
+            this.lanIp = new String(ByteBufUtil.getBytes(in.readSlice(lanIpLen - 1)));
         } else {
-            ByteBuf lanIpBuf = in.readBytes(lanIpLen - 1);
+            ByteBuf lanIpBuf = in.readSlice(lanIpLen - 1);
             byte[] lanIpBytes = new byte[lanIpBuf.readableBytes()];
             lanIpBuf.readBytes(lanIpBytes);
             this.lanIp = new String(lanIpBytes);

@@ -3,6 +3,7 @@ package com.brarator.zktd.saber.server.entity.protocol.desc;
 import com.brarator.zktd.saber.server.entity.protocol.enums.GetKey;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -45,9 +46,9 @@ public class GetDescriptor extends Descriptor {
         if (in.hasArray()) {
             // Reads one byte less than valueLen because the trailing 0 is consumed separately
             // below. Example: "abc" arrives with valueLen 4.
-            this.value = new String(in.readBytes(valueLen - 1).array());
+            this.value = new String(ByteBufUtil.getBytes(in.readSlice(valueLen - 1)));
         } else {
-            ByteBuf bf = in.readBytes(valueLen - 1);
+            ByteBuf bf = in.readSlice(valueLen - 1);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
             this.value = new String(dst);

@@ -4,6 +4,7 @@ import com.brarator.zktd.saber.server.entity.protocol.enums.KnxCommandType;
 import com.brarator.zktd.saber.server.entity.protocol.enums.KnxControlType;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -56,9 +57,9 @@ public class KnxControlDescriptor extends Descriptor {
         Integer protocolAddrLen = (int) in.readUnsignedByte();
         if (in.hasArray()) {
             // Reads length - 1 bytes; the trailing 0 is read on its own by the next statement.
-            this.protocolAddr = new String(in.readBytes(protocolAddrLen - 1).array());
+            this.protocolAddr = new String(ByteBufUtil.getBytes(in.readSlice(protocolAddrLen - 1)));
         } else {
-            ByteBuf bf = in.readBytes(protocolAddrLen - 1);
+            ByteBuf bf = in.readSlice(protocolAddrLen - 1);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
             this.protocolAddr = new String(dst);
@@ -67,9 +68,9 @@ public class KnxControlDescriptor extends Descriptor {
         // 源地址
         Integer srcAddrLen = (int) in.readUnsignedByte();
         if (in.hasArray()) {
-            this.srcAddr = new String(in.readBytes(srcAddrLen - 1).array());
+            this.srcAddr = new String(ByteBufUtil.getBytes(in.readSlice(srcAddrLen - 1)));
         } else {
-            ByteBuf bf = in.readBytes(srcAddrLen - 1);
+            ByteBuf bf = in.readSlice(srcAddrLen - 1);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
             this.srcAddr = new String(dst);
@@ -78,9 +79,9 @@ public class KnxControlDescriptor extends Descriptor {
         // 长度
         Integer valueLen = (int) in.readUnsignedByte();
         if (in.hasArray()) {
-            this.value = in.readBytes(valueLen).array();
+            this.value = ByteBufUtil.getBytes(in.readSlice(valueLen));
         } else {
-            ByteBuf bf = in.readBytes(valueLen);
+            ByteBuf bf = in.readSlice(valueLen);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
             this.value = dst;
@@ -136,10 +137,10 @@ public class KnxControlDescriptor extends Descriptor {
     public int getLength() {
         int length = 0;
         if (this.value.length > 0) {
-            length = length + 9 + this.protocolAddr.length() + this.srcAddr.length()
+            length = length + 10 + this.protocolAddr.length() + this.srcAddr.length()
                     + this.value.length;
         } else {
-            length = length + 9 + this.protocolAddr.length() + this.srcAddr.length();
+            length = length + 10 + this.protocolAddr.length() + this.srcAddr.length();
         }
         return length;
     }

@@ -1,6 +1,7 @@
 package com.brarator.zktd.saber.server.entity.protocol.desc;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -39,9 +40,9 @@ public class RegistConnectorDescriptor extends Descriptor {
         Integer groupNameLen = (int) in.readUnsignedByte();
         if (in.hasArray()) {
             // Reads length - 1 bytes; the next statement consumes the trailing 0.
-            this.groupName = new String(in.readBytes(groupNameLen - 1).array());
+            this.groupName = new String(ByteBufUtil.getBytes(in.readSlice(groupNameLen - 1)));
         } else {
-            ByteBuf bf = in.readBytes(groupNameLen - 1);
+            ByteBuf bf = in.readSlice(groupNameLen - 1);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
             this.groupName = new String(dst);

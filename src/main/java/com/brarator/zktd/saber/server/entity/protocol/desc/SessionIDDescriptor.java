@@ -1,6 +1,7 @@
 package com.brarator.zktd.saber.server.entity.protocol.desc;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
@@ -37,9 +38,9 @@ public class SessionIDDescriptor {
         // Read as a signed byte, so only lengths up to 127 come through unchanged.
         int len = buf.readByte();
         if (buf.hasArray()) {
-            this.sessionId = new String(buf.readBytes(len - 1).array());
+            this.sessionId = new String(ByteBufUtil.getBytes(buf.readSlice(len - 1)));
         } else {
-            ByteBuf bf = buf.readBytes(len - 1);
+            ByteBuf bf = buf.readSlice(len - 1);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
             this.sessionId = new String(dst);

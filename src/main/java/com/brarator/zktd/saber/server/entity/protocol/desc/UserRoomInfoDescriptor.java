@@ -1,8 +1,10 @@
 package com.brarator.zktd.saber.server.entity.protocol.desc;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.lang3.builder.ToStringBuilder;
 import org.apache.commons.lang3.builder.ToStringStyle;
@@ -32,12 +34,12 @@ public class UserRoomInfoDescriptor extends Descriptor {
         // Only length-1 bytes are taken as text.
         Integer diviceIDLen = in.readUnsignedShort();//数据长度
         if(in.hasArray()) {
-            deviceListJson = new String(in.readBytes(diviceIDLen-1).array());
+            deviceListJson = new String(ByteBufUtil.getBytes(in.readSlice(diviceIDLen-1)), StandardCharsets.UTF_8);
         }else{
-            ByteBuf bf = in.readBytes(diviceIDLen-1);
+            ByteBuf bf = in.readSlice(diviceIDLen-1);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
-            deviceListJson = new String(dst);
+            deviceListJson = new String(dst, StandardCharsets.UTF_8);
         }
         in.readByte();//0结束符
     }

@@ -35,7 +35,7 @@ public class CipherCont {
 				}
 				// Takes the whole descriptor, with its tag and length header, so the descriptor
 				// constructors receive those 3 bytes too.
-				ByteBuf bodys = in.readBytes(msgLen + 3);
+				ByteBuf bodys = in.readSlice(msgLen + 3);
 				readedLen += msgLen + 3;
 				 switch (tag) {
 				case 1:

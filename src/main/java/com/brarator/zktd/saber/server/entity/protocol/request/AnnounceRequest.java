@@ -41,9 +41,9 @@ public class AnnounceRequest extends Request{
 			// tag (1 byte) + length (2 bytes) header precedes the body
 			Integer msgLen = in.getUnsignedShort(postion+1);
 			// The header and body are consumed together. For example, a length of 5 reads 8 bytes,
-			// so the descriptor sees the whole block. readBytes throws if the length runs past the
+			// so the descriptor sees the whole block. readSlice throws if the length runs past the
 			// end.
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			
 			switch (tagType) {
 				case GATEWAY_STATUS:

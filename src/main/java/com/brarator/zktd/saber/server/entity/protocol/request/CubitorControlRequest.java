@@ -41,7 +41,7 @@ public class CubitorControlRequest extends Request{
 			
 			// tag (1 byte) + length (2 bytes) header precedes the body
 			Integer msgLen = in.getUnsignedShort(postion+1);
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			
 			switch (tagType) {
 				case CUBITOR_CONTROL:

@@ -45,8 +45,8 @@ public class GatewayLoginRequest extends Request{
 			// tag (1 byte) + length (2 bytes) header precedes the body
 			Integer msgLen = in.getUnsignedShort(postion+1);
 			// Reads the 3-byte header plus msgLen body bytes. A length beyond the remaining bytes
-			// makes readBytes throw.
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			// makes readSlice throw.
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			
 			switch (tagType) {
 				case LOGIN_INFO:

@@ -38,7 +38,7 @@ public class GreenCircleControlRequest extends Request{
 			Integer msgLen = in.getUnsignedShort(postion+1);
 			// Consumes header and body together, so blocks with unknown tags are skipped without
 			// losing alignment.
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			
 			switch (tagType) {
 				case GREEN_CIRCLE_CONTROL:

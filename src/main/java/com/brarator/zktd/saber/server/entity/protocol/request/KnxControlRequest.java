@@ -42,7 +42,7 @@ public class KnxControlRequest extends Request {
 			Integer msgLen = in.getUnsignedShort(postion+1);
 			// Takes the 3 header bytes along with the body, so the descriptor parses from the tag.
 			// For example, length 10 reads 13 bytes.
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			
 			switch (tagType) {
 				case KNX_CONTROL:

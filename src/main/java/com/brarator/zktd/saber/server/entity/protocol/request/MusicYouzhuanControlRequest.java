@@ -44,7 +44,7 @@ public class MusicYouzhuanControlRequest extends Request {
 			Integer msgLen = in.getUnsignedShort(postion+1);
 			// Tag and length are only peeked, so the whole element is consumed, header included: a
 			// length of 5 takes 8 bytes. A length past the readable end throws.
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			// Other tags are consumed and dropped. A repeated tag keeps the last one.
 			switch(tagType){
 				case MUSIC_YOUZHUAN_CONTROL:{

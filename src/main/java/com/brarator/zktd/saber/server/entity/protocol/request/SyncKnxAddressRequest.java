@@ -44,7 +44,7 @@ public class SyncKnxAddressRequest extends Request {
 			Integer msgLen = in.getUnsignedShort(postion+1);
 			// Consumes header plus body (msgLen+3), so the descriptor also receives the tag and
 			// length bytes.
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			switch(tagType){
 				case GATEWAY_KNX_INFO:{
 					this.gatewayKnxInfoDescriptor = new GatewayKnxInfoDescriptor(bodys);

@@ -50,7 +50,7 @@ public class CubitorControlResponse extends Response {
 			Integer msgLen = in.getUnsignedShort(postion+1);
 			// Takes msgLen+3 bytes so the descriptor sees its own tag and length. Too large a
 			// length throws.
-			ByteBuf bodys = in.readBytes(msgLen+3);
+			ByteBuf bodys = in.readSlice(msgLen+3);
 			switch(tagType){
 				case CUBITOR_CONTROL:{
 					this.cubitorControlDescriptor = new CubitorControlDescriptor(bodys);

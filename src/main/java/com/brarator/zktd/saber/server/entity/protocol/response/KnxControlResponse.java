@@ -47,7 +47,7 @@ public class KnxControlResponse extends Response {
 			// The three header bytes are read together with the body, so the descriptor sees its
 			// own tag and length. A length of 5 consumes 8 bytes. A length past the end makes
 			// Netty throw IndexOutOfBoundsException.
-			ByteBuf bodys = in.readBytes(msgLen + 3);
+			ByteBuf bodys = in.readSlice(msgLen + 3);
 
 			switch(tagType){
 				case KNX_CONTROL:

@@ -40,14 +40,14 @@ public class MusicYouzhuanControlResponse extends Response {
 		// At least four readable bytes are needed; a tail of three bytes or fewer stays unread.
 		while(null != in && in.readableBytes() > 3) {
 			// Tag and length are peeked with get calls, which leave the reader index in place so
-			// readBytes below takes the whole block.
+			// readSlice below takes the whole block.
 			int postion = in.readerIndex();
 			Integer tag = (int) in.getUnsignedByte(postion);
 			TagType tagType = TagType.getTagType(tag);
 			Integer msgLen = in.getUnsignedShort(postion + 1);
 			// Header plus body: a length of 10 reads 13 bytes. If fewer remain, Netty throws
 			// IndexOutOfBoundsException.
-			ByteBuf bodys = in.readBytes(msgLen + 3);
+			ByteBuf bodys = in.readSlice(msgLen + 3);
 
 			switch(tagType){
 				case MUSIC_YOUZHUAN_CONTROL:

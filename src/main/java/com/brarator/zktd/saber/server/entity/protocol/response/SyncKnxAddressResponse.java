@@ -48,7 +48,7 @@ public class SyncKnxAddressResponse extends Response {
 			Integer msgLen = in.getUnsignedShort(postion + 1);
 			// The header bytes are read with the body, so a length of 6 consumes 9 bytes. A length
 			// past the end makes Netty throw IndexOutOfBoundsException.
-			ByteBuf bodys = in.readBytes(msgLen + 3);
+			ByteBuf bodys = in.readSlice(msgLen + 3);
 
 			switch(tagType){
 				case KNX_CONTROL:
