@@ -61,8 +61,7 @@ public class JobDetailResponse extends JsonResponse implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = 1;
-        return result;
+        return 1;
     }
 
     public JobDetailResponse() {

@@ -101,8 +101,7 @@ public class MusicYouzhuanControlDescriptor extends Descriptor {
 	}
 
 	public int getLength() {
-		int length = 6;
-		return length;
+		return 6;
 	}
 
 	@Override
@@ -145,7 +144,7 @@ public class MusicYouzhuanControlDescriptor extends Descriptor {
 		if (!(o instanceof MusicYouzhuanControlDescriptor))
 			return false;
 		MusicYouzhuanControlDescriptor other = (MusicYouzhuanControlDescriptor) o;
-		if (!other.canEqual((Object) this))
+		if (!other.canEqual(this))
 			return false;
 		Object this$addressCode = getAddressCode();
 		Object other$addressCode = other.getAddressCode();
@@ -175,11 +174,11 @@ public class MusicYouzhuanControlDescriptor extends Descriptor {
 		int result = 1;
 		Object $addressCode = getAddressCode();
 		// Combines the codes in a fixed order with multiplier 59; a null code adds 0.
-		result = result * 59 + ($addressCode == null ? 0 : $addressCode.hashCode());
+		result = result * PRIME + ($addressCode == null ? 0 : $addressCode.hashCode());
 		Object $commandCode = getCommandCode();
-		result = result * 59 + ($commandCode == null ? 0 : $commandCode.hashCode());
+		result = result * PRIME + ($commandCode == null ? 0 : $commandCode.hashCode());
 		Object $valueCode = getValueCode();
-		result = result * 59 + ($valueCode == null ? 0 : $valueCode.hashCode());
+		result = result * PRIME + ($valueCode == null ? 0 : $valueCode.hashCode());
 		return result;
 	}
 

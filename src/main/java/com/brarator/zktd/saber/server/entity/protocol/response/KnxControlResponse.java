@@ -102,7 +102,7 @@ public class KnxControlResponse extends Response {
 			return false;
 		}
 		final KnxControlResponse other = (KnxControlResponse) o;
-		if (!other.canEqual((Object) this)) {
+		if (!other.canEqual(this)) {
 			return false;
 		}
 		final Object this$knxControlDescriptor = this.getKnxControlDescriptor();

@@ -102,7 +102,7 @@ public class MusicYouzhuanControlResponse extends Response {
 			return false;
 		}
 		final MusicYouzhuanControlResponse other = (MusicYouzhuanControlResponse) o;
-		if (!other.canEqual((Object) this)) {
+		if (!other.canEqual(this)) {
 			return false;
 		}
 		final Object this$musicYouzhuanControlDescriptor = this.getMusicYouzhuanControlDescriptor();

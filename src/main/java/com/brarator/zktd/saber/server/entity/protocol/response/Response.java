@@ -88,7 +88,7 @@ public class Response extends Message {
 			return false;
 		}
 		final Response other = (Response) o;
-		if (!other.canEqual((Object) this)) {
+		if (!other.canEqual(this)) {
 			return false;
 		}
 		final Object this$msgReturnCodeDescriptor = this.getMsgReturnCodeDescriptor();
