@@ -24,7 +24,7 @@ public abstract class JsonRequest extends JsonMessage {
      * then len as a 4-byte int, all big-endian. len bytes of body follow.
      */
     public void encodeHeadAsByteBuf(ByteBuf out, Integer len) {
-        this.length = len + 6;
+        this.length = len + LENGTH_OFFSET;
         out.writeByte(PROTOCOL);
         out.writeShort(VERSION);
         out.writeByte(jsonMessageType.getValue());

@@ -75,10 +75,10 @@ public class PingResponse
     }
 
     private void encodeHeadAsByteBuf(ByteBuf out, Integer len) {
-        // The 6 covers the protocol byte, the version short, the type byte and the object-type
-        // short that come before the length field. For example, a 20-byte body gives length 26,
-        // and 30 bytes are written in all.
-        this.length = len + 6;
+        // LENGTH_OFFSET (6) covers the protocol byte, the version short, the type byte and the
+        // object-type short that come before the length field. For example, a 20-byte body gives
+        // length 26, and 30 bytes are written in all.
+        this.length = len + LENGTH_OFFSET;
         out.writeByte(PROTOCOL);
         out.writeShort(VERSION);
         out.writeByte(jsonMessageType.getValue());

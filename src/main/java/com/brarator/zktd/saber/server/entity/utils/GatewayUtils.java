@@ -5,6 +5,7 @@ import com.brarator.zktd.saber.server.entity.json.bean.KnxAddress;
 import com.brarator.zktd.saber.server.entity.json.enums.GreenCommandAddress;
 import com.brarator.zktd.saber.server.entity.model.D1.Gateway;
 import com.brarator.zktd.saber.server.entity.model.D1.GatewayModel;
+import com.brarator.zktd.saber.server.entity.model.D1.KnxDPT;
 import com.brarator.zktd.saber.server.entity.model.D1.SaberDatapoint;
 import com.brarator.zktd.saber.server.entity.model.D1.SaberGroupAddress;
 import com.brarator.zktd.saber.server.entity.model.prjo.MusicYouzhuanProjo;
@@ -50,7 +51,7 @@ public class GatewayUtils {
         SaberDatapoint dp = new SaberDatapoint(ga, k.getDeviceId(), subnumber, dpId, null);
 
         // 温度传感器的类型
-        if ("9.001".equals(dpId)) {
+        if (KnxDPT.TEMPERATURE_DPT.equals(dpId)) {
           dp.setKnxTemperatureType(k.getKnxTemperatureType());
         }
 

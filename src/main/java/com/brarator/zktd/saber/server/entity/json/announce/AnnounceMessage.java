@@ -50,9 +50,9 @@ public class AnnounceMessage extends JsonMessage {
      * @param len
      */
     public void encodeHeadAsByteBuf(ByteBuf out, Integer len) {
-        // The 6 equals the four fields written before the length int (1+2+1+2 bytes), so a
-        // 100-byte body sets length 106 while 110 bytes go to out.
-        length = len + 6;
+        // LENGTH_OFFSET (6) equals the four fields written before the length int (1+2+1+2
+        // bytes), so a 100-byte body sets length 106 while 110 bytes go to out.
+        length = len + LENGTH_OFFSET;
 
         out.writeByte(PROTOCOL);
         out.writeShort(VERSION);
