@@ -45,12 +45,12 @@ public class W1InitRequest extends JsonRequest implements Serializable{
     try {
       // NON_EMPTY drops null and empty values, unlike NON_NULL on the other W1 messages. If this
       // call throws, the error is only logged and nothing is written to buf.
-      String temp = objectMapper.writeValueAsString(this);
+      String json = objectMapper.writeValueAsString(this);
 
       // 写入头
-      encodeHeadAsByteBuf(buf, temp.getBytes().length);
+      encodeHeadAsByteBuf(buf, json.getBytes().length);
       // 写入消息编码
-      buf.writeBytes(temp.getBytes());
+      buf.writeBytes(json.getBytes());
 
 
     } catch (Exception e) {

@@ -55,19 +55,19 @@ public class W1InitResponse extends JsonResponse implements Serializable{
 
   @Override
   public void encodeAsByteBuf(ByteBuf buf) {
-    String temp;
+    String json;
     ObjectMapper objectMapper = new ObjectMapper();
 
     try {
       // The head length counts bytes, not characters. In UTF-8, two CJK characters count as 6.
       // Head and body both come from getBytes(), so they agree. If serialization fails, the error
       // is logged and buf is left untouched.
-      temp = objectMapper.writeValueAsString(this);
+      json = objectMapper.writeValueAsString(this);
 
       // 写入头
-      encodeHeadAsByteBuf(buf, temp.getBytes().length);
+      encodeHeadAsByteBuf(buf, json.getBytes().length);
       // 写入消息编码
-      buf.writeBytes(temp.getBytes());
+      buf.writeBytes(json.getBytes());
 
 
     } catch (Exception e) {

@@ -53,12 +53,12 @@ public class W1PingRequest extends JsonRequest implements Serializable{
     try {
       // The length passed to the head is the byte count of the body written next. A conversion
       // error is only logged, and no bytes are written.
-      String temp = objectMapper.writeValueAsString(this);
+      String json = objectMapper.writeValueAsString(this);
 
       // 写入头
-      encodeHeadAsByteBuf(buf, temp.getBytes().length);
+      encodeHeadAsByteBuf(buf, json.getBytes().length);
       // 写入消息编码
-      buf.writeBytes(temp.getBytes());
+      buf.writeBytes(json.getBytes());
 
 
     } catch (Exception e) {

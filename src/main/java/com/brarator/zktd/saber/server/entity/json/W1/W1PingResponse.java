@@ -51,12 +51,12 @@ public class W1PingResponse extends JsonResponse implements Serializable{
     try {
       // The head gets the byte length of the same encoding written as the body. If JSON conversion
       // throws, buf receives nothing and the caller is not told.
-      String temp = objectMapper.writeValueAsString(this);
+      String json = objectMapper.writeValueAsString(this);
 
       // 写入头
-      encodeHeadAsByteBuf(buf, temp.getBytes().length);
+      encodeHeadAsByteBuf(buf, json.getBytes().length);
       // 写入消息编码
-      buf.writeBytes(temp.getBytes());
+      buf.writeBytes(json.getBytes());
 
 
     } catch (Exception e) {

@@ -52,14 +52,14 @@ public class W1RestartRequest extends JsonRequest implements Serializable{
     ObjectMapper objectMapper = new ObjectMapper();
 
     try {
-      // The body length in the head is counted in bytes from getBytes(), not from temp.length().
+      // The body length in the head is counted in bytes from getBytes(), not from json.length().
       // On failure the error is only logged and buf stays empty.
-      String temp = objectMapper.writeValueAsString(this);
+      String json = objectMapper.writeValueAsString(this);
 
       // 写入头
-      encodeHeadAsByteBuf(buf, temp.getBytes().length);
+      encodeHeadAsByteBuf(buf, json.getBytes().length);
       // 写入消息编码
-      buf.writeBytes(temp.getBytes());
+      buf.writeBytes(json.getBytes());
 
 
     } catch (Exception e) {

@@ -59,12 +59,12 @@ public class W1RestartResponse extends JsonResponse implements Serializable{
     try {
       // The head and body lengths come from the same getBytes() output. A conversion error is
       // logged and nothing is written.
-      String temp = objectMapper.writeValueAsString(this);
+      String json = objectMapper.writeValueAsString(this);
 
       // 写入头
-      encodeHeadAsByteBuf(buf, temp.getBytes().length);
+      encodeHeadAsByteBuf(buf, json.getBytes().length);
       // 写入消息编码
-      buf.writeBytes(temp.getBytes());
+      buf.writeBytes(json.getBytes());
 
 
     } catch (Exception e) {

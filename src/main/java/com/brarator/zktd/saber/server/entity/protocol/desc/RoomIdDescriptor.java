@@ -60,13 +60,13 @@ public class RoomIdDescriptor {
     }
 
     public void encodeAsByteBuf(ByteBuf out) {
-        byte[] sessionIds = getRoomId().getBytes();
+        byte[] roomIds = getRoomId().getBytes();
         out.writeByte(this.tag);
         // The length field covers the count byte, the id bytes and the terminator. Example: "42"
         // writes tag, 4, 3, '4', '2', 0.
-        out.writeShort(sessionIds.length + 2);
-        out.writeByte(sessionIds.length + 1);
-        out.writeBytes(sessionIds);
+        out.writeShort(roomIds.length + 2);
+        out.writeByte(roomIds.length + 1);
+        out.writeBytes(roomIds);
         out.writeByte(0);
     }
 
@@ -87,10 +87,10 @@ public class RoomIdDescriptor {
 
     public int getLength() {
         int length = 0;
-        byte[] sessionIds = getRoomId().getBytes();
+        byte[] roomIds = getRoomId().getBytes();
         // Tag (1), length (2), count byte (1), id bytes and terminator (1). Example: "42" gives 7,
         // matching what encodeAsByteBuf writes.
-        length = 4 + sessionIds.length + 1;
+        length = 4 + roomIds.length + 1;
         return length;
     }
 

@@ -32,11 +32,11 @@ public class UserRoomInfoDescriptor extends Descriptor {
         }
         // The length field counts the JSON bytes plus the trailing zero, so it must be at least 1.
         // Only length-1 bytes are taken as text.
-        Integer diviceIDLen = in.readUnsignedShort();//数据长度
+        Integer deviceListJsonLen = in.readUnsignedShort();//数据长度
         if(in.hasArray()) {
-            deviceListJson = new String(ByteBufUtil.getBytes(in.readSlice(diviceIDLen-1)), StandardCharsets.UTF_8);
+            deviceListJson = new String(ByteBufUtil.getBytes(in.readSlice(deviceListJsonLen-1)), StandardCharsets.UTF_8);
         }else{
-            ByteBuf bf = in.readSlice(diviceIDLen-1);
+            ByteBuf bf = in.readSlice(deviceListJsonLen-1);
             byte[] dst = new byte[bf.readableBytes()];
             bf.readBytes(dst);
             deviceListJson = new String(dst, StandardCharsets.UTF_8);
